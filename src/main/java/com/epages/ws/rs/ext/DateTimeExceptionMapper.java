@@ -1,18 +1,18 @@
 package com.epages.ws.rs.ext;
 
-import java.io.IOException;
+import java.time.DateTimeException;
 
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
 
 /**
- * Answers every IOException that reaches it with 400 Bad Request.
+ * Answers every java.time.DateTimeException that reaches it with 400 Bad Request.
  */
 @Provider
-final class DateTimeExceptionMapper extends RestExceptionMapper<IOException> {
+final class DateTimeExceptionMapper extends RestExceptionMapper<DateTimeException> {
 
 	@Override
-	protected Response.StatusType getStatus(IOException exception) {
+	protected Response.StatusType getStatus(DateTimeException exception) {
 		return Response.Status.BAD_REQUEST;
 	}
 }

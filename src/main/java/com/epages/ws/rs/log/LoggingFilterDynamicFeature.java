@@ -35,7 +35,7 @@ public class LoggingFilterDynamicFeature implements DynamicFeature {
 	/**
 	 * Calculates the name of the logger:
 	 * <ul>
-	 * <li>If no annotation is present then
+	 * <li>If no annotation or no name is present then
 	 * {@link CommunicationLog#ROOT_LEVEL}.</li>
 	 * <li>Otherwise
 	 * <code>CommunicationLog.ROOT_LEVEL + "." + name</code>.</li>
@@ -46,7 +46,7 @@ public class LoggingFilterDynamicFeature implements DynamicFeature {
 		// For example, @CommunicationLog(name = "orders") gives the logger name
 		// "communication.log.orders".
 		String name = get(resourceInfo, CommunicationLog::name);
-		if (name != null) {
+		if (name != null && !name.equals(CommunicationLog.ROOT_LEVEL)) {
 			builder.append(".").append(name);
 		}
 		return builder.toString();
