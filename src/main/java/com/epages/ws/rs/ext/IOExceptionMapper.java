@@ -1,6 +1,7 @@
 package com.epages.ws.rs.ext;
 
 import java.io.IOException;
+
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
 

@@ -1,6 +1,7 @@
 package com.epages.ws.rs.ext;
 
 import java.util.NoSuchElementException;
+
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
 
