@@ -3,7 +3,6 @@ package com.epages.ws.rs;
 import com.epages.plugin.AbstractPlugin;
 import com.google.inject.Injector;
 
-import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -27,10 +26,10 @@ public class RestApplication extends ResourceConfig {
     @Inject
     public RestApplication(Injector injector) {
         setApplicationName("EPagesJ");
-        registerClasses((Set) injector.getInstance(AbstractPlugin.JAX_RS_RESOURCE_CLASSES_KEY));
+        registerClasses(injector.getInstance(AbstractPlugin.JAX_RS_RESOURCE_CLASSES_KEY));
         // The instance set is optional, so it is only requested when a binding exists.
         if (injector.getExistingBinding(AbstractPlugin.JAX_RS_RESOURCE_INSTANCE_KEY) != null) {
-            registerInstances((Set) injector.getInstance(AbstractPlugin.JAX_RS_RESOURCE_INSTANCE_KEY));
+            registerInstances(injector.getInstance(AbstractPlugin.JAX_RS_RESOURCE_INSTANCE_KEY));
         }
     }
 }

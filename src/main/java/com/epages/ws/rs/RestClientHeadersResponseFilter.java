@@ -32,7 +32,7 @@ final class RestClientHeadersResponseFilter implements ContainerResponseFilter {
 			MultivaluedMap<String, Object> headers = responseContext.getHeaders();
 			// Content-Type is saved before clearing because clear() removes it too, along with
 			// X-CLIENT-ERROR itself.
-			List<Object> contentType = (List<Object>) headers.get(HttpHeaders.CONTENT_TYPE);
+			List<Object> contentType = headers.get(HttpHeaders.CONTENT_TYPE);
 			headers.clear();
 			headers.put(HttpHeaders.CONTENT_TYPE, contentType);
 		}
