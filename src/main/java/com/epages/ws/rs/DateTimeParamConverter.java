@@ -35,8 +35,7 @@ public class DateTimeParamConverter implements ParamConverterProvider {
                 try {
                     // The result is always in UTC, and a string without an offset is read as UTC
                     // time, e.g. "2015-03-01T10:00:00".
-                    DateTime date = new DateTime(value, DateTimeZone.UTC);
-                    return rawType.cast(date);
+                    return rawType.cast(new DateTime(value, DateTimeZone.UTC));
                 } catch (IllegalArgumentException e) {
                     // Malformed input becomes a ValidationException rather than a server error.
                     throw new ValidationException(e);

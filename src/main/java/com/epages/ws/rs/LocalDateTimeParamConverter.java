@@ -35,8 +35,7 @@ public class LocalDateTimeParamConverter implements ParamConverterProvider {
                 try {
                     // ISO_DATE_TIME accepts an optional offset or zone. For example,
                     // "2015-03-01T10:00:00+01:00" gives 10:00 local time and discards the +01:00.
-                    LocalDateTime date = LocalDateTime.parse(value, DateTimeFormatter.ISO_DATE_TIME);
-                    return rawType.cast(date);
+                    return rawType.cast(LocalDateTime.parse(value, DateTimeFormatter.ISO_DATE_TIME));
                 } catch (IllegalArgumentException | DateTimeParseException e) {
                     throw new ValidationException(e);
                 }
