@@ -25,7 +25,7 @@ final class RestClientHeadersResponseFilter implements ContainerResponseFilter {
 	public static final String CLIENT_ERROR = "X-CLIENT-ERROR";
 
 	@Override
-	public void filter(ContainerRequestContext requestContex, ContainerResponseContext responseContext)
+	public void filter(ContainerRequestContext requestContext, ContainerResponseContext responseContext)
 			throws IOException {
 		// if Client-Error Header present, remove all headers except Content-Type
 		if (responseContext.getHeaders().containsKey(CLIENT_ERROR)) {
